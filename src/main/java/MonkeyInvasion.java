@@ -7,14 +7,11 @@ public class MonkeyInvasion extends MIDlet {
     private Display display;
 
     /**
-     * The canvas is started before it becomes the current screen; startApp does nothing.
+     * The canvas is made here; startApp starts its thread once and makes it the current screen.
      */
     public MonkeyInvasion() {
         canvas = new gameCanvas(this);
         display = Display.getDisplay(this);
-        canvas.start();
-
-        display.setCurrent(canvas);
     }
 
     public void destroyApp(boolean unconditional) {
@@ -26,7 +23,10 @@ public class MonkeyInvasion extends MIDlet {
     }
 
     protected void startApp() {
-
+        if (!canvas.thread.isAlive()) {
+            canvas.start();
+        }
+        display.setCurrent(canvas);
     }
 
 
