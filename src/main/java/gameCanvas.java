@@ -761,7 +761,7 @@ public class gameCanvas extends GameCanvas
 			} else if (((keyState & FIRE_PRESSED) != 0) && goingTo == 5) {
 				midlet.destroyApp(true);
 			} else if ((keyState & UP_PRESSED) != 0) {
-				if (cursorY == 75) {
+				if (cursorY == (isPotrait ? 155 : 75)) {
 					cursorY += 100;
 					goingTo = 5;
 				} else {
@@ -770,7 +770,7 @@ public class gameCanvas extends GameCanvas
 				}
 				inputDelay = 0;
 			} else if ((keyState & DOWN_PRESSED) != 0) {
-				if (cursorY == 175) {
+				if (cursorY == (isPotrait ? 255 : 175)) {
 					cursorY -= 100;
 					goingTo = 1;
 				} else {
