@@ -948,6 +948,9 @@ public class gameCanvas extends GameCanvas
 		}
 		while (true) {
 			this.initRandom();
+			// Milliseconds since the previous frame of the loop, passed to egg and banana movement.
+			timeSinceLastFrame = System.currentTimeMillis() - timeStamp;
+			timeStamp = System.currentTimeMillis();
 			g.setColor(255, 255, 255);
 			g.fillRect(0, 0, this.getWidth(), this.getHeight());
 			// Checked before any drawing, so the frame that loses the last life already shows game
@@ -1086,9 +1089,6 @@ public class gameCanvas extends GameCanvas
 				this.kotak();
 				this.AiMonkey();
 				this.liveStat();
-				// Milliseconds since the previous play frame, passed to egg and banana movement.
-				timeSinceLastFrame = System.currentTimeMillis() - timeStamp;
-				timeStamp = System.currentTimeMillis();
 				updateBullets(timeSinceLastFrame);
 				drawBullets();
 				updateBanana(timeSinceLastFrame);
