@@ -5,8 +5,7 @@ public class ExitIT {
 
     @Test
     public void fifthFrontMenuItemEndsTheMidlet() throws Exception {
-        Phone phone = new Phone("org/microemu/device/large/device.xml");
-        Phone.waitFor(() -> phone.getInt("stateGame") == 10);
+        Phone phone = Phone.inSoundMenu(Phone.PORTRAIT);
         phone.set("goingTo", 5);
         phone.set("cursorY", 255);
         phone.go(3);

@@ -7,8 +7,7 @@ public class LandscapeIT {
 
     @Test
     public void landscapeRowsForTheMenusAndTheKomodo() throws Exception {
-        Phone phone = new Phone("landscape/device.xml");
-        Phone.waitFor(() -> phone.getInt("stateGame") == 10);
+        Phone phone = Phone.inSoundMenu("landscape/device.xml");
         assertEquals(320, phone.getInt("widthScreen"));
         assertEquals(150, phone.getInt("cursorYSound"));
 

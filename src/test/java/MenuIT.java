@@ -4,8 +4,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 /** The menus on the 240x320 phone. */
 public class MenuIT {
@@ -13,8 +11,7 @@ public class MenuIT {
 
     @BeforeClass
     public static void start() throws Exception {
-        phone = new Phone("org/microemu/device/large/device.xml");
-        Phone.waitFor(() -> phone.getInt("stateGame") == 10);
+        phone = Phone.inSoundMenu(Phone.PORTRAIT);
     }
 
     private void move(int key, int goingTo, int cursorY) {
@@ -47,42 +44,33 @@ public class MenuIT {
         choose(3);
     }
 
-    @Test
-    public void frontMenuWrapsAndOpensSoundCreditAndHelp() {
+    /** Five items 25 px apart from row 155, wrapping; items 2 to 4 open sound, credit and help. */
+    private void wrapsAndOpensItsScreens(int menu, boolean fromPause) {
         phone.set("goingTo", 1);
         phone.set("cursorY", 155);
-        phone.go(3);
+        phone.go(menu);
         move(Phone.UP, 5, 255);
         move(Phone.DOWN, 1, 155);
         move(Phone.DOWN, 2, 180);
         choose(10);
-        assertFalse((Boolean) phone.get("fromPause"));
-        choose(3);
+        assertEquals(fromPause, phone.get("fromPause"));
+        choose(menu);
         move(Phone.DOWN, 3, 205);
         choose(8);
-        back(3);
+        back(menu);
         move(Phone.DOWN, 4, 230);
         choose(12);
-        back(3);
+        back(menu);
+    }
+
+    @Test
+    public void frontMenuWrapsAndOpensSoundCreditAndHelp() {
+        wrapsAndOpensItsScreens(3, false);
     }
 
     @Test
     public void pauseMenuWrapsInPortraitAndItsScreensComeBackToIt() {
-        phone.set("goingTo", 1);
-        phone.set("cursorY", 155);
-        phone.go(11);
-        move(Phone.UP, 5, 255);
-        move(Phone.DOWN, 1, 155);
-        move(Phone.DOWN, 2, 180);
-        choose(10);
-        assertTrue((Boolean) phone.get("fromPause"));
-        choose(11);
-        move(Phone.DOWN, 3, 205);
-        choose(8);
-        back(11);
-        move(Phone.DOWN, 4, 230);
-        choose(12);
-        back(11);
+        wrapsAndOpensItsScreens(11, true);
         phone.set("fromPause", false);
     }
 

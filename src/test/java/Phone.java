@@ -15,6 +15,7 @@ import static org.junit.Assert.fail;
  * MIDlet it started: keys go in through the emulator's display, state is read from gameCanvas.
  */
 class Phone {
+    static final String PORTRAIT = "org/microemu/device/large/device.xml";
     static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7;
 
     final Object canvas;
@@ -23,6 +24,13 @@ class Phone {
         Headless.main(new String[] {"--device", device, System.getProperty("midlet.jar")});
         waitFor(() -> midlet() != null);
         canvas = field(midlet(), "canvas");
+    }
+
+    /** A phone whose game has shown its splash and stands in the sound menu. */
+    static Phone inSoundMenu(String device) throws Exception {
+        Phone phone = new Phone(device);
+        waitFor(() -> phone.getInt("stateGame") == 10);
+        return phone;
     }
 
     static MIDlet midlet() {

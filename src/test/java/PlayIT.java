@@ -16,8 +16,7 @@ public class PlayIT {
 
     @BeforeClass
     public static void start() throws Exception {
-        phone = new Phone("org/microemu/device/large/device.xml");
-        Phone.waitFor(() -> phone.getInt("stateGame") == 10);
+        phone = Phone.inSoundMenu(Phone.PORTRAIT);
         phone.set("isSound", false);
     }
 

@@ -8,7 +8,7 @@ public class StartIT {
 
     @Test
     public void splashThenSoundMenuWithEverySpriteLoaded() throws Exception {
-        Phone phone = new Phone("org/microemu/device/large/device.xml");
+        Phone phone = new Phone(Phone.PORTRAIT);
         assertEquals(9, phone.getInt("stateGame"));
         long splash = System.currentTimeMillis();
         Phone.waitFor(() -> phone.get("eggs") != null);
