@@ -497,6 +497,9 @@ public class gameCanvas extends GameCanvas
 			TheEggs++;
 			if (isSound) {
 				try {
+					if (player != null) {
+						player.close();
+					}
 					player = Manager.createPlayer(this.getClass().getResourceAsStream("/laser.wav"), "audio/x-wav");
 					player.start();
 				} catch (Exception e) {
@@ -511,14 +514,14 @@ public class gameCanvas extends GameCanvas
 				Banana tempB = new Banana(this.posisiMonkeyX, 0, 0.3f, -0.1f, isPotrait, isSound);
 				activeBanana.addElement(tempB);
 				TheBananas++;
-			}
 
-			if (isSound) {
-				try {
-					player3 = Manager.createPlayer(this.getClass().getResourceAsStream("/laser.wav"), "audio/x-wav");
-					player3.start();
-				} catch (Exception e) {
-					e.printStackTrace();
+				if (isSound) {
+					try {
+						player3 = Manager.createPlayer(this.getClass().getResourceAsStream("/laser.wav"), "audio/x-wav");
+						player3.start();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 				}
 			}
 
@@ -667,6 +670,7 @@ public class gameCanvas extends GameCanvas
 			if (((keyState & FIRE_PRESSED) != 0) && stateGame != 7 && goingTo == 1) {
 				stateGame++;
 				inputDelay = 0;
+				displayTime = 0;
 				gameCanvas.musicPlay = false;
 				stateK = 1;
 				if (player1 != null) {
@@ -675,6 +679,7 @@ public class gameCanvas extends GameCanvas
 			} else if (((keyState & FIRE_PRESSED) != 0) && stateGame == 7) {
 				stateGame = 1;
 				inputDelay = 0;
+				displayTime = 0;
 			} else if (((keyState & FIRE_PRESSED) != 0) && stateGame != 7 && goingTo == 2) {
 				fromPause = false;
 				stateGame = 10;
@@ -881,14 +886,14 @@ public class gameCanvas extends GameCanvas
 			Bullet b = (Bullet) activeBullets.elementAt(i);
 			b.isBulletSave(posisiKotakX, posisiKotakY);
 			if (b.save) {
-				activeBullets.removeElementAt(i);
+				activeBullets.removeElementAt(i--);
 				if (player != null) {
 					player.close();
 				}
 			} else if (b.crash) {
 				//lose
 				b.update(millisecond, true);
-				activeBullets.removeElementAt(i);
+				activeBullets.removeElementAt(i--);
 				livCurStatus -= 1;
 				if (player != null) {
 					player.close();
@@ -902,6 +907,7 @@ public class gameCanvas extends GameCanvas
 		if (TheEggs >= 15) {
 			livCurStatus = 3;
 			stateGame = 0;
+			keyCodeMy = 0;
 			TheEggs = 0;
 			activeBullets.removeAllElements();
 			activeBanana.removeAllElements();
@@ -959,6 +965,7 @@ public class gameCanvas extends GameCanvas
 				TheEggs = 0;
 				livCurStatus = 3;
 				stateGame = 2;
+				keyCodeMy = 0;
 				activeBullets.removeAllElements();
 				activeBanana.removeAllElements();
 				TheBananas = 0;
