@@ -492,8 +492,7 @@ public class gameCanvas extends GameCanvas
 			}
 		} else if (rnd == 100 || rnd == 20 || rnd == 70 || rnd == 40) {
 			stateM = 2;
-			Bullet temp = new Bullet(this.posisiMonkeyX, 0, 0.3f, -0.1f, isPotrait, isSound);
-			activeBullets.addElement(temp);
+			activeBullets.addElement(new Bullet(this.posisiMonkeyX, 0, 0.3f, -0.1f, isPotrait, isSound));
 			TheEggs++;
 			if (isSound) {
 				try {
@@ -511,8 +510,7 @@ public class gameCanvas extends GameCanvas
 			// ends or the game is lost.
 			if (TheBananas <= 4) {
 				stateM = 2;
-				Banana tempB = new Banana(this.posisiMonkeyX, 0, 0.3f, -0.1f, isPotrait, isSound);
-				activeBanana.addElement(tempB);
+				activeBanana.addElement(new Banana(this.posisiMonkeyX, 0, 0.3f, -0.1f, isPotrait, isSound));
 				TheBananas++;
 
 				if (isSound) {
@@ -538,13 +536,9 @@ public class gameCanvas extends GameCanvas
 	}
 
 	private boolean checkCollisonAi() {
-		boolean collied = false;
 		// 22 px margin on each side. The move is applied after this check, so the monkey can pass
 		// the margin by up to MonkeyVel before it turns.
-		if (posisiMonkeyX > getWidth() - 22 || posisiMonkeyX < 22) {
-			collied = true;
-		}
-		return collied;
+		return posisiMonkeyX > getWidth() - 22 || posisiMonkeyX < 22;
 	}
 
 	private void kotak() {
